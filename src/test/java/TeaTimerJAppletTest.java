@@ -4,8 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.applet.AudioClip;
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.net.URL;
 
+import javax.sound.sampled.AudioSystem;
 import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JProgressBar;
@@ -23,13 +27,25 @@ public class TeaTimerJAppletTest {
 
     /** Counts the calls the applet makes on its alarm clip. */
     static class CountingClip implements AudioClip {
+        int loops ;
         int stops ;
         public void play() {}
-        public void loop() {}
+        public void loop() { loops++ ; }
         public void stop() { stops++ ; }
     }
 
+    static {
+        // Loads MouseEvent before any window opens: the X toolkit, loading it too for a pointer
+        // that crosses a window, deadlocks with a test that makes the first one.
+        try{
+            Class.forName( MouseEvent.class.getName() ) ;
+        } catch ( ClassNotFoundException e ){
+            throw new IllegalStateException( e ) ;
+        }
+    }
+
     final CountingClip clip = new CountingClip() ;
+    URL askedFor ;
     TeaTimerAppletHost host ;
     TeaTimerJApplet applet ;
     JList list ;
@@ -40,6 +56,7 @@ public class TeaTimerJAppletTest {
     public void open() throws Exception {
         host = new TeaTimerAppletHost() {
             public AudioClip getAudioClip( URL url ) {
+                askedFor = url ;
                 return clip ;
             }
         } ;
@@ -86,6 +103,54 @@ public class TeaTimerJAppletTest {
         assertEquals( Color.white , list.getBackground() ) ;
         assertEquals( 100 , bar.getValue() ) ;
         assertEquals( "Timer started" , button.getText() ) ;
+    }
+
+    @Test
+    public void theTestTeaRaisesTheAlarmAfterTwentyTicks() throws Exception {
+        onEdt( () -> { list.setSelectedIndex( 0 ) ; button.doClick() ; } ) ;
+        Thread.sleep( 9000 ) ;
+        assertTrue( applet.timerIsRunningFlag ) ;
+        assertTrue( bar.getValue() > 0 ) ;
+        for ( int wait = 0 ; applet.timerIsRunningFlag && wait < 100 ; wait++ )
+            Thread.sleep( 100 ) ;
+        onEdt( () -> {} ) ;
+        assertFalse( applet.timerIsRunningFlag ) ;
+        assertEquals( Color.red , list.getBackground() ) ;
+        assertEquals( 0 , bar.getValue() ) ;
+        assertEquals( "Start the tea timer" , button.getText() ) ;
+        assertTrue( button.isEnabled() ) ;
+        assertTrue( list.isEnabled() ) ;
+        assertEquals( new URL( host.getCodeBase() , "spacemusic.au" ) , askedFor ) ;
+        AudioSystem.getAudioFileFormat( askedFor ) ;
+        assertEquals( 1 , clip.loops ) ;
+        // no tick after the alarm raises it again
+        Thread.sleep( 1000 ) ;
+        assertEquals( 1 , clip.loops ) ;
+    }
+
+    @Test
+    public void aPressOnTheListOrTheBarSilencesTheAlarm() throws Exception {
+        // before any alarm there is no clip to stop
+        onEdt( () -> { press( list ) ; press( bar ) ; } ) ;
+        applet.so = clip ;
+        for ( Component pressed : new Component[]{ list , bar } ){
+            onEdt( () -> { list.setBackground( Color.red ) ; press( pressed ) ; } ) ;
+            assertEquals( Color.white , list.getBackground() ) ;
+        }
+        assertEquals( 2 , clip.stops ) ;
+    }
+
+    @Test
+    public void closingTheWindowSilencesTheAlarm() throws Exception {
+        // before any alarm there is no clip to stop
+        applet.stop() ;
+        applet.so = clip ;
+        onEdt( () -> host.frame.dispatchEvent( new WindowEvent( host.frame , WindowEvent.WINDOW_CLOSING ) ) ) ;
+        assertEquals( 1 , clip.stops ) ;
+    }
+
+    static void press( Component c ) {
+        c.dispatchEvent( new MouseEvent( c , MouseEvent.MOUSE_PRESSED , 0 , 0 , 1 , 1 , 1 , false ) ) ;
     }
 
     static void onEdt( Runnable r ) throws Exception {
