@@ -117,6 +117,9 @@ public class TeaTimerJApplet extends JApplet {
     ;
 
     private void jButtonTimerStartActionPerformed( ActionEvent evt ) {
+        // With no tea selected (a control-click deselects it) there is no brewing time to count.
+        if ( jListTeaSortSelect.getSelectedIndex() == -1 )
+            return ;
         // Disabled so the selection that set the delay can't change and no second timer starts
         // until the alarm re-enables them.
         jButtonTimerStart.setEnabled( false ) ;

@@ -86,6 +86,10 @@ public class TeaTimerJAppletTest {
 
     @Test
     public void aPressOnTheButtonStartsATimerOfTheSelectedTeasDelay() throws Exception {
+        // with no tea selected no timer starts
+        onEdt( () -> { list.clearSelection() ; button.doClick() ; } ) ;
+        assertFalse( applet.timerIsRunningFlag ) ;
+        assertTrue( button.isEnabled() ) ;
         int[] delays = { 500 , 9000 , 12000 , 15000 , 24000 } ;
         for ( int i = 0 ; i < delays.length ; i++ ){
             close() ;
