@@ -84,12 +84,12 @@ public class TeaTimerJApplet extends JApplet {
     }
 
     /**
-     * The browser calls this when leaving the page; so stays null until the first alarm, hence the
-     * caught exception.
+     * The browser calls this when leaving the page; alarmClip stays null until the first
+     * alarm, hence the caught exception.
      */
     public void stop(){
         try{
-            so.stop() ;
+            alarmClip.stop() ;
         } catch ( NullPointerException npe ){}
     }
 
@@ -99,7 +99,7 @@ public class TeaTimerJApplet extends JApplet {
         if ( timerIsRunningFlag == false )
             jListTeaSortSelect.setBackground( Color.white ) ;
         try{
-            so.stop() ; //this may generate Nullpointer exception but this is ok
+            alarmClip.stop() ; //this may generate Nullpointer exception but this is ok
         } catch ( NullPointerException npe ){}
     }
 
@@ -109,7 +109,7 @@ public class TeaTimerJApplet extends JApplet {
         if ( timerIsRunningFlag == false )
             jListTeaSortSelect.setBackground( Color.white ) ;
         try{
-            so.stop() ; //this may generate Nullpointer exception but this is ok
+            alarmClip.stop() ; //this may generate Nullpointer exception but this is ok
         } catch ( NullPointerException npe ){}
 
     }
@@ -156,7 +156,7 @@ public class TeaTimerJApplet extends JApplet {
         jButtonTimerStart.setLabel( "Timer started" ) ;
         //stop an alarm still playing from a previous run
         try{
-            so.stop() ; //this may generate Nullpointer exception but this is ok
+            alarmClip.stop() ; //this may generate Nullpointer exception but this is ok
         } catch ( NullPointerException npe ){}
     }
 
@@ -177,9 +177,9 @@ public class TeaTimerJApplet extends JApplet {
                 jListTeaSortSelect.setBackground( Color.red ) ;
                 Toolkit.getDefaultToolkit().beep() ;
                 // The clip loops until a click on the list or bar, or the applet's stop, calls
-                // so.stop().
-                so = getAudioClip( getCodeBase() , "spacemusic.au" ) ;
-                so.loop() ;
+                // alarmClip.stop().
+                alarmClip = getAudioClip( getCodeBase() , "spacemusic.au" ) ;
+                alarmClip.loop() ;
                 progressBarStatus = 0 ;
                 jProgressBar1.setValue( progressBarStatus ) ;
                 jButtonTimerStart.setText( "Start the tea timer" ) ;
@@ -195,7 +195,7 @@ public class TeaTimerJApplet extends JApplet {
     public boolean timerIsRunningFlag = false ;
     public int timerDelay ;
     private Timer timer ;
-    public AudioClip so ;
+    public AudioClip alarmClip ;
     private JButton jButtonTimerStart ;
     private JList jListTeaSortSelect ;
     private JProgressBar jProgressBar1 ;

@@ -96,7 +96,7 @@ public class TeaTimerJAppletTest {
             open() ;
             final int index = i ;
             // an alarm still playing from the last run
-            applet.so = clip ;
+            applet.alarmClip = clip ;
             onEdt( () -> { list.setSelectedIndex( index ) ; button.doClick() ; } ) ;
             assertEquals( delays[i] , applet.timerDelay ) ;
             assertEquals( i + 1 , clip.stops ) ;
@@ -136,7 +136,7 @@ public class TeaTimerJAppletTest {
     public void aPressOnTheListOrTheBarSilencesTheAlarm() throws Exception {
         // before any alarm there is no clip to stop
         onEdt( () -> { press( list ) ; press( bar ) ; } ) ;
-        applet.so = clip ;
+        applet.alarmClip = clip ;
         for ( Component pressed : new Component[]{ list , bar } ){
             onEdt( () -> { list.setBackground( Color.red ) ; press( pressed ) ; } ) ;
             assertEquals( Color.white , list.getBackground() ) ;
@@ -148,7 +148,7 @@ public class TeaTimerJAppletTest {
     public void closingTheWindowSilencesTheAlarm() throws Exception {
         // before any alarm there is no clip to stop
         applet.stop() ;
-        applet.so = clip ;
+        applet.alarmClip = clip ;
         onEdt( () -> host.frame.dispatchEvent( new WindowEvent( host.frame , WindowEvent.WINDOW_CLOSING ) ) ) ;
         assertEquals( 1 , clip.stops ) ;
     }
