@@ -136,14 +136,14 @@ public class TeaTimerJApplet extends JApplet {
                 break;
             case 2 :
                 // 12000 ms × 20 = 240 s, four minutes.
-                timerDelay = 180000 / 15 ;
+                timerDelay = 12000 ;
                 break;
             case 3 :
                 timerDelay = 15000 ;
                 break;
             case 4 :
                 // 24000 ms × 20 = 480 s, eight minutes.
-                timerDelay = 240000 / 10 ;
+                timerDelay = 24000 ;
                 break;
             default :
         }
