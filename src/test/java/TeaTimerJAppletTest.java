@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Hosts the applet in the stand-in from stubs/, as the README's start does, one test a job.
+ * Hosts the applet in the stand-in from stubs/, as the README's start does.
  */
 public class TeaTimerJAppletTest {
 
