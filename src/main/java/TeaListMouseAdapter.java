@@ -11,5 +11,5 @@ class TeaListMouseAdapter extends MouseAdapter {
     public void mousePressed( MouseEvent e ){
         // Forwards a press on the list, which stops the alarm.
         applet.jListTeaSortSelectMousePressed( e ) ;
-    };
+    }
 }

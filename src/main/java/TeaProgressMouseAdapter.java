@@ -10,5 +10,5 @@ class TeaProgressMouseAdapter extends MouseAdapter {
     public void mousePressed(MouseEvent e){
         // Forwards a press on the progress bar, which stops the alarm.
         applet.jProgressBar1MousePressed(e);
-    } ;
+    }
 }

@@ -103,8 +103,6 @@ public class TeaTimerJApplet extends JApplet {
         } catch ( NullPointerException npe ){}
     }
 
-    ;
-
     final void jProgressBar1MousePressed( MouseEvent evt ){
         if ( timerIsRunningFlag == false )
             jListTeaSortSelect.setBackground( Color.white ) ;
@@ -113,8 +111,6 @@ public class TeaTimerJApplet extends JApplet {
         } catch ( NullPointerException npe ){}
 
     }
-
-    ;
 
     private void jButtonTimerStartActionPerformed( ActionEvent evt ) {
         // With no tea selected (a control-click deselects it) there is no brewing time to count.
